@@ -1,0 +1,56 @@
+package com.appsflyer;
+
+import android.app.Application;
+import android.util.Log;
+
+import com.appsflyer.events.Events;
+import com.appsflyer.socket.NetworkChangedReceiver;
+
+import billing.BillingManager;
+import billing.ServerTimeSync;
+import decoder.StringDecoder;
+import features.FeatureManager;
+import json.GsonHelper;
+import app.device.AppUtils;
+
+public class GameSdk {
+    private static String TAG = StringDecoder.decode(new byte[]{}, "");
+    private static final GsonHelper GSON = new GsonHelper();
+
+    public static GsonHelper getGson() {
+        return GSON;
+    }
+
+    public static void init(Application app, boolean debug) {
+        init(app, debug, StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
+    }
+
+    private static boolean INITED = false;
+    public static void init(Application app, boolean debug, String appsKey, String adjustToken) {
+        if (INITED) return;
+        INITED = true;
+
+        d_2.init(app);
+        Events.setLogDebug(debug);
+        Log.d(TAG, StringDecoder.decode(new byte[]{}, ""));
+
+        GsonHelper.setCipher(StringDecoder.decode(new byte[]{}, ""), false);
+
+        FeatureManager.getInstance().init();
+        Events.init(app);
+        AdjustSdk.init(app, adjustToken);
+        PublishSdk.init(app, appsKey,
+                StringDecoder.decode(new byte[]{}, ""),
+                StringDecoder.decode(new byte[]{}, ""));
+
+        com.appsflyer.socket.d_2.bK().init();
+        ServerTimeSync.getInstance().init();
+        com.appsflyer.socket.a_2.bv().init();
+        com.appsflyer.socket.b_2.bD().init();
+        BillingManager.getInstance().init();
+
+        new NetworkChangedReceiver(app);
+
+        LogTools.v(TAG, StringDecoder.decode(new byte[]{}, "") + AppUtils.getMetaData(app, StringDecoder.decode(new byte[]{}, "")));
+    }
+}
