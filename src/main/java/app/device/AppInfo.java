@@ -1,6 +1,6 @@
 package app.device;
 
-import strings.StringDecoder;
+import decoder.StringDecoder;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;

@@ -15,7 +15,7 @@ import android.util.Base64;
 import android.util.DisplayMetrics;
 import android.view.WindowManager;
 
-import strings.StringDecoder;
+import decoder.StringDecoder;
 import com.appsflyer.d_2;
 
 import com.ut.device.UTDevice;
