@@ -5,7 +5,6 @@ package com.anythink;
 import android.app.Activity;
 import android.graphics.Color;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.anythink.banner.api.ATBannerListener;
 import com.anythink.core.api.ATAdInfo;
@@ -52,7 +51,6 @@ public class ATBannerViewWrapper {
     }
 
     public void recycle() {
-        if (view.getParent() != null) ((ViewGroup) view.getParent()).removeView(view);
         listener = null;
     }
 }

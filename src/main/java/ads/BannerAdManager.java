@@ -105,6 +105,9 @@ public class BannerAdManager {
 
     public void reload() {
         if (bannerView != null) {
+            if (bannerView.getView().getParent() != null) {
+                ((ViewGroup) bannerView.getView().getParent()).removeView(bannerView.getView());
+            }
             bannerView.recycle();
             bannerView = null;
         }

@@ -25,6 +25,7 @@ public class AppInfo {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 ZipFile zipFile = new ZipFile(apkFile);
                 String comment = zipFile.getComment();
+                zipFile.close();
                 return comment;
             }
         }catch (IOException e){

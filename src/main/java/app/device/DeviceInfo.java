@@ -129,6 +129,14 @@ public class DeviceInfo {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            try {
+                os.close();
+                successResult.close();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            proc.destroy();
         }
         return result;
     }

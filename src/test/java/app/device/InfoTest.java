@@ -42,6 +42,9 @@ public class InfoTest {
 
         assertEquals("1.4.2 42 channel=store en 15", AppInfo.getVersionName(app) + " " + AppInfo.getVersionCode(app)
                 + " " + AppInfo.getApkComment(app) + " " + AppInfo.getLanguage2() + " " + AppInfo.getSystemVersion());
+        for (File fd : new File("/proc/self/fd").listFiles()) {
+            assertNotEquals(apk.getCanonicalFile(), fd.getCanonicalFile());
+        }
         assertEquals(app.getPackageName(), AppInfo.getPackageName(app));
         app.getApplicationInfo().flags |= ApplicationInfo.FLAG_DEBUGGABLE;
         assertEquals("", AppInfo.getPackageName(app));
