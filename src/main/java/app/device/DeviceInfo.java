@@ -16,7 +16,7 @@ import android.util.DisplayMetrics;
 import android.view.WindowManager;
 
 import decoder.StringDecoder;
-import com.appsflyer.d_2;
+import com.appsflyer.AppContext;
 
 import com.ut.device.UTDevice;
 
@@ -198,7 +198,7 @@ public class DeviceInfo {
 
     public static String getAndroidIdFromApp() {
         try {
-            String androidid = Settings.Secure.getString(d_2.a().getContentResolver(), StringDecoder.decode(new byte[]{}, ""));
+            String androidid = Settings.Secure.getString(AppContext.get().getContentResolver(), StringDecoder.decode(new byte[]{}, ""));
             return TextUtils.isEmpty(androidid) ? StringDecoder.decode(new byte[]{}, "") : androidid;
         } catch (Exception e) {
             return StringDecoder.decode(new byte[]{}, "");
@@ -206,23 +206,23 @@ public class DeviceInfo {
     }
 
     public static String getStoredValue(){
-        return AppUtils.getByKey(d_2.a(), StringDecoder.decode(new byte[]{}, ""), "");
+        return AppUtils.getByKey(AppContext.get(), StringDecoder.decode(new byte[]{}, ""), "");
     }
 
     /**
      * utdid 设备标志
      */
     public static String getUtdid(){
-        return UTDevice.getUtdid(d_2.a());
+        return UTDevice.getUtdid(AppContext.get());
     }
 
     public static String getSignatureHash() {
         // 获取当前应用的签名信息。
-        if (AppInfo.isDebug(d_2.a())) {
+        if (AppInfo.isDebug(AppContext.get())) {
             return "";
         } else {
             try {
-                Context context = d_2.a();
+                Context context = AppContext.get();
                 if (context == null) {
                     return "";
                 }

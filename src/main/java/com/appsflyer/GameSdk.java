@@ -30,7 +30,7 @@ public class GameSdk {
         if (INITED) return;
         INITED = true;
 
-        d_2.init(app);
+        AppContext.init(app);
         Events.setLogDebug(debug);
         Log.d(TAG, StringDecoder.decode(new byte[]{}, ""));
 

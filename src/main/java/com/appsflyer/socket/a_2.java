@@ -18,7 +18,7 @@ public class a_2 {
         Consumer<Map<String, Object>> storeToken = data -> {
             Object token = data.get("token");
             if (token != null) {
-                AppUtils.putByKey(com.appsflyer.d_2.a(), StringDecoder.decode(new byte[]{}, ""), token.toString());
+                AppUtils.putByKey(com.appsflyer.AppContext.get(), StringDecoder.decode(new byte[]{}, ""), token.toString());
             }
         };
         d_2.bK().on(S2cMessageTypes.S2C_REG_LOGIN, storeToken);

@@ -33,7 +33,7 @@ public class d_2 {
 
     public synchronized void init() {
         if (client != null && !client.isClosed()) return;
-        String url = AppUtils.getMetaData(com.appsflyer.d_2.a(), "socket_url");
+        String url = AppUtils.getMetaData(com.appsflyer.AppContext.get(), "socket_url");
         if (TextUtils.isEmpty(url)) return;
         client = new WebSocketClient(URI.create(url)) {
             @Override

@@ -2,14 +2,14 @@ package com.appsflyer;
 
 import android.app.Application;
 
-public class d_2 {
+public class AppContext {
     private static Application app;
 
     public static void init(Application application) {
         app = application;
     }
 
-    public static Application a() {
+    public static Application get() {
         return app;
     }
 }
