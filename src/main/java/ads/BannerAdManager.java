@@ -11,6 +11,7 @@ import com.anythink.ATBannerViewWrapper;
 import com.anythink.banner.api.ATBannerListener;
 import com.anythink.core.api.ATAdInfo;
 import com.anythink.core.api.AdError;
+import com.appsflyer.plugin.AdEvents;
 
 import decoder.StringDecoder;
 
@@ -58,15 +59,15 @@ public class BannerAdManager {
             }
             @Override
             public void onBannerClicked(ATAdInfo atAdInfo) {
-                com.appsflyer.plugin.c_2.bn().onBannerClicked(atAdInfo);
+                AdEvents.getInstance().onBannerClicked(atAdInfo);
             }
             @Override
             public void onBannerShow(ATAdInfo atAdInfo) {
-                com.appsflyer.plugin.c_2.bn().onBannerShow(atAdInfo);
+                AdEvents.getInstance().onBannerShow(atAdInfo);
             }
             @Override
             public void onBannerClose(ATAdInfo atAdInfo) {
-                com.appsflyer.plugin.c_2.bn().onBannerClose(atAdInfo);
+                AdEvents.getInstance().onBannerClose(atAdInfo);
             }
             @Override
             public void onBannerAutoRefreshed(ATAdInfo adInfo) { }

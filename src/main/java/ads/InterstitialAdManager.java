@@ -7,6 +7,7 @@ import com.anythink.ATInterstitialWrapper;
 import com.anythink.core.api.ATAdInfo;
 import com.anythink.core.api.AdError;
 import com.anythink.interstitial.api.ATInterstitialListener;
+import com.appsflyer.plugin.AdEvents;
 
 import java.util.Date;
 
@@ -41,11 +42,11 @@ public class InterstitialAdManager {
             }
             @Override
             public void onInterstitialAdClicked(ATAdInfo atAdInfo) {
-                com.appsflyer.plugin.c_2.bn().e(atAdInfo, placement);
+                AdEvents.getInstance().onInterstitialClicked(atAdInfo, placement);
             }
             @Override
             public void onInterstitialAdShow(ATAdInfo atAdInfo) {
-                com.appsflyer.plugin.c_2.bn().f(atAdInfo, placement);
+                AdEvents.getInstance().onInterstitialShow(atAdInfo, placement);
                 recordShowTime();
             }
             @Override
@@ -53,7 +54,7 @@ public class InterstitialAdManager {
                 if (null != interstitialAd) {
                     interstitialAd.load();
                 }
-                com.appsflyer.plugin.c_2.bn().g(atAdInfo, placement);
+                AdEvents.getInstance().onInterstitialClose(atAdInfo, placement);
                 recordShowTime();
             }
             @Override

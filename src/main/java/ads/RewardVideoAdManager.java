@@ -7,6 +7,7 @@ import com.anythink.ATRewardVideoAdWrapper;
 import com.anythink.core.api.ATAdInfo;
 import com.anythink.core.api.AdError;
 import com.anythink.rewardvideo.api.ATRewardVideoListener;
+import com.appsflyer.plugin.AdEvents;
 
 import decoder.StringDecoder;
 
@@ -35,7 +36,7 @@ public class RewardVideoAdManager {
             }
             @Override
             public void onRewardedVideoAdPlayStart(ATAdInfo atAdInfo) {
-                com.appsflyer.plugin.c_2.bn().a(atAdInfo, placement);
+                AdEvents.getInstance().onRewardedVideoStart(atAdInfo, placement);
             }
             @Override
             public void onRewardedVideoAdPlayEnd(ATAdInfo atAdInfo) { }
@@ -46,16 +47,16 @@ public class RewardVideoAdManager {
                 if (null != rewardVideoAd) {
                     rewardVideoAd.load();
                 }
-                com.appsflyer.plugin.c_2.bn().b(atAdInfo, placement);
+                AdEvents.getInstance().onRewardedVideoClose(atAdInfo, placement);
                 InterstitialAdManager.getInstance().recordShowTime();
             }
             @Override
             public void onRewardedVideoAdPlayClicked(ATAdInfo atAdInfo) {
-                com.appsflyer.plugin.c_2.bn().c(atAdInfo, placement);
+                AdEvents.getInstance().onRewardedVideoClicked(atAdInfo, placement);
             }
             @Override
             public void onReward(ATAdInfo atAdInfo) {
-                com.appsflyer.plugin.c_2.bn().d(atAdInfo, placement);
+                AdEvents.getInstance().onReward(atAdInfo, placement);
             }
         });
         rewardVideoAd.load();

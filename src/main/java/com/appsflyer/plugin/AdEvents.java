@@ -3,10 +3,10 @@ package com.appsflyer.plugin;
 import com.anythink.core.api.ATAdInfo;
 import com.appsflyer.events.Events;
 
-public class c_2 {
-    private static final c_2 INSTANCE = new c_2();
+public class AdEvents {
+    private static final AdEvents INSTANCE = new AdEvents();
 
-    public static c_2 bn() {
+    public static AdEvents getInstance() {
         return INSTANCE;
     }
 
@@ -22,31 +22,31 @@ public class c_2 {
         Events.report("banner_close", "");
     }
 
-    public void a(ATAdInfo info, String placement) {
+    public void onRewardedVideoStart(ATAdInfo info, String placement) {
         Events.report("rewarded_start", placement);
     }
 
-    public void b(ATAdInfo info, String placement) {
+    public void onRewardedVideoClose(ATAdInfo info, String placement) {
         Events.report("rewarded_close", placement);
     }
 
-    public void c(ATAdInfo info, String placement) {
+    public void onRewardedVideoClicked(ATAdInfo info, String placement) {
         Events.report("rewarded_click", placement);
     }
 
-    public void d(ATAdInfo info, String placement) {
+    public void onReward(ATAdInfo info, String placement) {
         Events.report("rewarded_reward", placement);
     }
 
-    public void e(ATAdInfo info, String placement) {
+    public void onInterstitialClicked(ATAdInfo info, String placement) {
         Events.report("interstitial_click", placement);
     }
 
-    public void f(ATAdInfo info, String placement) {
+    public void onInterstitialShow(ATAdInfo info, String placement) {
         Events.report("interstitial_show", placement);
     }
 
-    public void g(ATAdInfo info, String placement) {
+    public void onInterstitialClose(ATAdInfo info, String placement) {
         Events.report("interstitial_close", placement);
     }
 }
