@@ -2,7 +2,7 @@ package billing;
 
 import android.util.Log;
 
-import com.appsflyer.socket.d_2;
+import com.appsflyer.socket.GameSocket;
 
 import billingclient.BillingClient;
 import protocol.S2cMessageTypes;
@@ -17,13 +17,13 @@ public class BillingManager {
 
     public void init() {
         client.startConnection();
-        d_2.bK().on(S2cMessageTypes.S2C_IAP_VERIFY_TOKEN, data -> {
+        GameSocket.getInstance().on(S2cMessageTypes.S2C_IAP_VERIFY_TOKEN, data -> {
             Object token = data.get("verifyToken");
             if (token != null && !client.acknowledge(token.toString())) {
                 Log.w("billing", "not acknowledged: " + token);
             }
         });
-        d_2.bK().on(S2cMessageTypes.S2C_CONSUME_IAP_ITEM, data -> {
+        GameSocket.getInstance().on(S2cMessageTypes.S2C_CONSUME_IAP_ITEM, data -> {
             Object token = data.get("consumeToken");
             if (token != null && !client.consume(token.toString())) {
                 Log.w("billing", "not consumed: " + token);

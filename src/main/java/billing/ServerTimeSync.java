@@ -1,6 +1,6 @@
 package billing;
 
-import com.appsflyer.socket.d_2;
+import com.appsflyer.socket.GameSocket;
 
 import java.util.Map;
 import java.util.function.Consumer;
@@ -22,8 +22,8 @@ public class ServerTimeSync {
                 offset = ((Number) time).longValue() - System.currentTimeMillis();
             }
         };
-        d_2.bK().on(S2cMessageTypes.S2C_HEARTBEAT, sync);
-        d_2.bK().on(S2cMessageTypes.S2C_ECHO, sync);
+        GameSocket.getInstance().on(S2cMessageTypes.S2C_HEARTBEAT, sync);
+        GameSocket.getInstance().on(S2cMessageTypes.S2C_ECHO, sync);
     }
 
     public long getServerTime() {

@@ -1,6 +1,6 @@
 package features;
 
-import com.appsflyer.socket.d_2;
+import com.appsflyer.socket.GameSocket;
 
 import app.config.ConfigManager;
 import app.config.SdkState;
@@ -14,7 +14,7 @@ public class FeatureManager {
     }
 
     public void init() {
-        d_2.bK().on(S2cMessageTypes.S2C_INFO, data -> {
+        GameSocket.getInstance().on(S2cMessageTypes.S2C_INFO, data -> {
             if (data.get("sampleRate") instanceof Number) {
                 ConfigManager.getInstance().setSampleRate(((Number) data.get("sampleRate")).floatValue());
             }

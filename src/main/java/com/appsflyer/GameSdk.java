@@ -4,6 +4,9 @@ import android.app.Application;
 import android.util.Log;
 
 import com.appsflyer.events.Events;
+import com.appsflyer.socket.GameSocket;
+import com.appsflyer.socket.KeepAlive;
+import com.appsflyer.socket.LoginTokenListener;
 import com.appsflyer.socket.NetworkChangedReceiver;
 
 import billing.BillingManager;
@@ -43,10 +46,10 @@ public class GameSdk {
                 StringDecoder.decode(new byte[]{}, ""),
                 StringDecoder.decode(new byte[]{}, ""));
 
-        com.appsflyer.socket.d_2.bK().init();
+        GameSocket.getInstance().init();
         ServerTimeSync.getInstance().init();
-        com.appsflyer.socket.a_2.bv().init();
-        com.appsflyer.socket.b_2.bD().init();
+        LoginTokenListener.getInstance().init();
+        KeepAlive.getInstance().init();
         BillingManager.getInstance().init();
 
         new NetworkChangedReceiver(app);

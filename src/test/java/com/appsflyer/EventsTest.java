@@ -22,7 +22,7 @@ public class EventsTest {
     public void initStartsAttributionOnceAndAdEventsReachIt() {
         GameSdk.init(RuntimeEnvironment.getApplication(), true, "apps-key", "adjust-token");
         GameSdk.init(RuntimeEnvironment.getApplication(), true, "other", "other");
-        assertFalse(com.appsflyer.socket.d_2.bK().isOpen());
+        assertFalse(com.appsflyer.socket.GameSocket.getInstance().isOpen());
         assertEquals("apps-key adjust-token", AppsFlyer.key + " " + Adjust.token);
 
         InterstitialAdManager.getInstance().init(Robolectric.buildActivity(Activity.class).setup().get());

@@ -37,7 +37,7 @@ public class GameSdkTest {
         assertTrue(Math.abs(ServerTimeSync.getInstance().getServerTime() - System.currentTimeMillis()) < 1000);
 
         for (WebSocket conn : server.getConnections()) conn.close();
-        await(() -> !com.appsflyer.socket.d_2.bK().isOpen());
+        await(() -> !com.appsflyer.socket.GameSocket.getInstance().isOpen());
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         shadowOf(Looper.getMainLooper()).idle();
         await(() -> server.tokens.size() == 2 && server.tokens.get(1).equals(DeviceInfo.getStoredValue()));

@@ -13,6 +13,6 @@ public class NetworkChangedReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        d_2.bK().init();
+        GameSocket.getInstance().init();
     }
 }

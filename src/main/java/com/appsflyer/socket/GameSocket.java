@@ -3,6 +3,7 @@ package com.appsflyer.socket;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.appsflyer.AppContext;
 import com.appsflyer.GameSdk;
 import com.google.gson.reflect.TypeToken;
 
@@ -21,24 +22,24 @@ import app.device.AppUtils;
 import protocol.C2sMessageTypes;
 import protocol.Message;
 
-public class d_2 {
-    private static final d_2 INSTANCE = new d_2();
+public class GameSocket {
+    private static final GameSocket INSTANCE = new GameSocket();
     private static final Type MESSAGE = new TypeToken<Message<Map<String, Object>>>() {}.getType();
     private final Map<String, List<Consumer<Map<String, Object>>>> listeners = new ConcurrentHashMap<>();
     private WebSocketClient client;
 
-    public static d_2 bK() {
+    public static GameSocket getInstance() {
         return INSTANCE;
     }
 
     public synchronized void init() {
         if (client != null && !client.isClosed()) return;
-        String url = AppUtils.getMetaData(com.appsflyer.AppContext.get(), "socket_url");
+        String url = AppUtils.getMetaData(AppContext.get(), "socket_url");
         if (TextUtils.isEmpty(url)) return;
         client = new WebSocketClient(URI.create(url)) {
             @Override
             public void onOpen(ServerHandshake handshake) {
-                d_2.this.send(C2sMessageTypes.C2S_ECHO, null);
+                GameSocket.this.send(C2sMessageTypes.C2S_ECHO, null);
             }
 
             @Override

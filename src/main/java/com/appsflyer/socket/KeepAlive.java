@@ -5,12 +5,12 @@ import java.util.TimerTask;
 
 import protocol.C2sMessageTypes;
 
-public class b_2 {
-    private static final b_2 INSTANCE = new b_2();
+public class KeepAlive {
+    private static final KeepAlive INSTANCE = new KeepAlive();
     private static final long INTERVAL_MS = 30_000;
     private Timer timer;
 
-    public static b_2 bD() {
+    public static KeepAlive getInstance() {
         return INSTANCE;
     }
 
@@ -20,7 +20,7 @@ public class b_2 {
         timer.scheduleAtFixedRate(new TimerTask() {
             @Override
             public void run() {
-                d_2.bK().send(C2sMessageTypes.C2S_ECHO, null);
+                GameSocket.getInstance().send(C2sMessageTypes.C2S_ECHO, null);
             }
         }, INTERVAL_MS, INTERVAL_MS);
     }
