@@ -42,7 +42,7 @@ public class GameExample {
                 + ConfigManager.getInstance().getSampleRate() + ", percentage " + SdkState.getInstance().getPercentage());
         System.out.println("events " + AppsFlyer.events);
         System.out.println("app " + AppInfo.getPackageName(app) + " " + AppInfo.getVersionName(app) + " "
-                + AppInfo.getVersionCode(app) + ", Android " + AppInfo.getSystemVersion() + ", " + AppInfo.getLanguage2());
+                + AppInfo.getVersionCode(app) + ", Android " + AppInfo.getSystemVersion() + ", " + AppInfo.getLanguage());
         System.out.println("device " + DeviceInfo.getManufacturer() + " " + DeviceInfo.getModel() + ", network "
                 + DeviceInfo.getNetworkString(app) + ", utdid " + DeviceInfo.getUtdid());
     }

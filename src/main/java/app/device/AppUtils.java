@@ -16,7 +16,7 @@ public class AppUtils {
         return RANDOM.nextInt(100) < percent;
     }
 
-    public static String removeNotAnsii(String s) {
+    public static String removeNonAscii(String s) {
         return s.replaceAll("[^\\x20-\\x7E]", "");
     }
 

@@ -46,11 +46,11 @@ public class DeviceInfo {
     }
 
     public static String getManufacturer() {
-        return AppUtils.removeNotAnsii(Build.MANUFACTURER);
+        return AppUtils.removeNonAscii(Build.MANUFACTURER);
     }
 
     public static String getModel() {
-        return AppUtils.removeNotAnsii(Build.MODEL);
+        return AppUtils.removeNonAscii(Build.MODEL);
     }
 
     public static String getNetworkString(Context context) {

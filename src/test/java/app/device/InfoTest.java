@@ -41,7 +41,7 @@ public class InfoTest {
         ReflectionHelpers.setField(ReflectionHelpers.getField(app.getBaseContext(), "mPackageInfo"), "mAppDir", apk.getPath());
 
         assertEquals("1.4.2 42 channel=store en 15", AppInfo.getVersionName(app) + " " + AppInfo.getVersionCode(app)
-                + " " + AppInfo.getApkComment(app) + " " + AppInfo.getLanguage2() + " " + AppInfo.getSystemVersion());
+                + " " + AppInfo.getApkComment(app) + " " + AppInfo.getLanguage() + " " + AppInfo.getSystemVersion());
         for (File fd : new File("/proc/self/fd").listFiles()) {
             assertNotEquals(apk.getCanonicalFile(), fd.getCanonicalFile());
         }
