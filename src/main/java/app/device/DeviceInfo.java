@@ -77,7 +77,7 @@ public class DeviceInfo {
     }
 
     public static boolean isRooted() {
-        String buildTags = android.os.Build.TAGS;
+        String buildTags = Build.TAGS;
         if (buildTags != null && buildTags.contains(StringDecoder.decode(new byte[]{}, ""))) {
             return true;
         }
@@ -118,10 +118,8 @@ public class DeviceInfo {
         } catch (Exception e) {
             return null;
         }
-        BufferedWriter os = null;
-        BufferedReader successResult = null;
-        os = new BufferedWriter(new OutputStreamWriter(proc.getOutputStream()));
-        successResult = new BufferedReader(new InputStreamReader(proc.getInputStream()));
+        BufferedWriter os = new BufferedWriter(new OutputStreamWriter(proc.getOutputStream()));
+        BufferedReader successResult = new BufferedReader(new InputStreamReader(proc.getInputStream()));
         String s = null;
         try {
             while ((s = successResult.readLine()) != null) {
@@ -170,7 +168,7 @@ public class DeviceInfo {
                 if (networkInfo == null)
                     continue;
 
-                if (networkInfo.getType() != 17 && networkInfo.getState().equals(NetworkInfo.State.CONNECTED))
+                if (networkInfo.getType() != ConnectivityManager.TYPE_VPN && networkInfo.getState().equals(NetworkInfo.State.CONNECTED))
                     return true;
             }
         } else {
@@ -259,7 +257,7 @@ public class DeviceInfo {
                 try {
                     sid = MessageDigest.getInstance(StringDecoder.decode(new byte[]{}, ""));
                     byte digest[] = sid.digest(x509Cert.getEncoded());
-                    keyhash = android.util.Base64.encodeToString(digest, Base64.NO_WRAP);
+                    keyhash = Base64.encodeToString(digest, Base64.NO_WRAP);
                 } catch (NoSuchAlgorithmException e) {
                     e.printStackTrace();
                 } catch (CertificateEncodingException e) {
