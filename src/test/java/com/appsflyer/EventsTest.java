@@ -12,6 +12,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
+import com.appsflyer.socket.GameSocket;
+
 import ads.InterstitialAdManager;
 import attribution.Adjust;
 import attribution.AppsFlyer;
@@ -22,7 +24,7 @@ public class EventsTest {
     public void initStartsAttributionOnceAndAdEventsReachIt() {
         GameSdk.init(RuntimeEnvironment.getApplication(), true, "apps-key", "adjust-token");
         GameSdk.init(RuntimeEnvironment.getApplication(), true, "other", "other");
-        assertFalse(com.appsflyer.socket.GameSocket.getInstance().isOpen());
+        assertFalse(GameSocket.getInstance().isOpen());
         assertEquals("apps-key adjust-token", AppsFlyer.key + " " + Adjust.token);
 
         InterstitialAdManager.getInstance().init(Robolectric.buildActivity(Activity.class).setup().get());

@@ -15,6 +15,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import com.appsflyer.socket.GameSocket;
+
 import app.config.ConfigManager;
 import app.config.SdkState;
 import app.device.DeviceInfo;
@@ -37,7 +39,7 @@ public class GameSdkTest {
         assertTrue(Math.abs(ServerTimeSync.getInstance().getServerTime() - System.currentTimeMillis()) < 1000);
 
         for (WebSocket conn : server.getConnections()) conn.close();
-        await(() -> !com.appsflyer.socket.GameSocket.getInstance().isOpen());
+        await(() -> !GameSocket.getInstance().isOpen());
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         shadowOf(Looper.getMainLooper()).idle();
         await(() -> server.tokens.size() == 2 && server.tokens.get(1).equals(DeviceInfo.getStoredValue()));
